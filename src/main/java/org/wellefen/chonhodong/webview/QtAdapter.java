@@ -1,0 +1,113 @@
+package org.wellefen.chonhodong.webview;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+import org.wellefen.chonhodong.chon.R;
+import org.wellefen.chonhodong.data.QtData;
+
+/**
+ * Binds QtData rows to the shared video row layout; button clicks go to the hosting Activity.
+ */
+public class QtAdapter extends BaseAdapter { 
+    private static class ViewHolder { 
+    	LinearLayout layout; 
+    	TextView title;  
+    	ImageView thumImg; 
+    	Button mp4;
+    	Button mp3;
+    }
+        
+    private ArrayList<QtData> mDisplayArray; 
+    private LayoutInflater mInflater;
+    private Activity mContext;
+    
+    /**
+     * The Activity must implement View.OnClickListener; getView casts it when wiring the buttons.
+     */
+    public QtAdapter(Activity c, ArrayList<QtData> array) { 
+    	mContext = c;
+    	mDisplayArray = array; 
+    	mInflater = LayoutInflater.from( c );
+    	
+    } 
+    
+    public int getCount() { 
+    	
+      // A null list shows as empty, so getItem is never called with it.
+      return (mDisplayArray != null)? mDisplayArray.size() : 0;
+    } 
+    
+    public Object getItem(int position) { 
+      return mDisplayArray.get(position); 
+    } 
+    
+    public long getItemId(int position) { 
+      return position; 
+    } 
+    
+    public View getView(int position, View convertView, ViewGroup parent) { 
+      ViewHolder holder; 
+      if ( convertView == null ) { 
+        
+        // A ViewHolder keeps references to children views to avoid unneccessary calls 
+        // to findViewById() on each row. 
+        holder = new ViewHolder(); 
+        
+        // Inflate a view template 
+        convertView = mInflater.inflate(R.layout.chc_video_list_line_view, null);
+        
+        holder.thumImg = (ImageView)convertView.findViewById(R.id.thum);        
+        holder.title = (TextView)convertView.findViewById(R.id.title);
+        holder.mp4=(Button)convertView.findViewById(R.id.mp4);
+        holder.mp3=(Button)convertView.findViewById(R.id.mp3);
+        
+        // Wired once per inflated row; the Activity finds the URL in the clicked button's tag.
+        holder.mp4.setOnClickListener((View.OnClickListener) mContext);
+	        holder.mp3.setOnClickListener( (View.OnClickListener) mContext);
+	        
+	        // A marquee title only scrolls while selected.
+	        holder.title.setSelected(true);
+	        
+        convertView.setTag(holder); 
+      } 
+      else { 
+        // Get the ViewHolder back to access the TextView 
+        //    - No need to call findViewById() on the TextView as we did when 
+        //      we first inflated the template 
+        holder = (ViewHolder) convertView.getTag(); 
+      } 
+      
+      QtData o = (QtData)getItem(position);     
+      holder.title.setText(o.getQtTitle()); 
+      holder.thumImg.setBackgroundDrawable(o.getThumImg());
+      // Set on every bind, since recycled rows still carry the previous item's tags.
+      holder.mp4.setTag(o.getQtMovieUrl());
+      // Both branches matter for reused rows; INVISIBLE keeps the button's space so rows stay
+      // aligned.
+      if(o.getQtMp3Url() != null)
+      {
+      	holder.mp3.setVisibility(View.VISIBLE);
+      }
+      else
+      {
+      	holder.mp3.setVisibility(View.INVISIBLE);
+      }
+      // Stored even when null, so a hidden button never keeps an older URL.
+      holder.mp3.setTag(o.getQtMp3Url());
+      return convertView; 
+      
+      
+    } 
+
+
+}
