@@ -96,6 +96,7 @@ public class ChcSchedule extends Activity implements View.OnClickListener,
 		mListView = (ListView) findViewById(R.id.schedule_list);
 		mMonthView = (TextView) findViewById(R.id.schedule_month);
 		mAddSchedule = (Button) findViewById(R.id.add_schedule);
+		mAddSchedule.setOnClickListener(this);
 
 		mBtnSchedule = (Button) findViewById(R.id.chc_schedule_btn);
 		mBtnSchedule.setSelected(true);
