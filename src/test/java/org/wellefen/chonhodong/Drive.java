@@ -1,5 +1,7 @@
 package org.wellefen.chonhodong;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,12 +10,16 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
+import com.google.android.maps.MapView;
+
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import org.wellefen.chonhodong.chon.R;
+import org.wellefen.chonhodong.map.ChcMap;
 import org.wellefen.chonhodong.util.Util;
 
 import site.SiteServer;
@@ -49,5 +55,19 @@ public class Drive {
 			idleFor(50);
 		}
 		assertTrue(done.getAsBoolean());
+	}
+
+	/** The map shows the church at the given zoom, with one chc_mark marker on it. */
+	public static void assertChurchMap(MapView map, int zoom) {
+		assertEquals(37537493, map.getMapCenter().getLatitudeE6());
+		assertEquals(127136449, map.getMapCenter().getLongitudeE6());
+		assertEquals(zoom, map.getZoomLevel());
+		assertTrue(map.isBuiltInZoomControls());
+		assertFalse(map.isSatellite());
+		assertEquals(1, map.getOverlays().size());
+		ChcMap marks = (ChcMap) map.getOverlays().get(0);
+		assertEquals(1, marks.size());
+		assertEquals(map.getMapCenter(), marks.getItem(0).getPoint());
+		assertEquals(R.drawable.chc_mark, shadowOf(marks.getDefaultMarker()).getCreatedFromResId());
 	}
 }

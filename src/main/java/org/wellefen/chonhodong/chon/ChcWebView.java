@@ -85,7 +85,7 @@ public class ChcWebView extends Activity implements DialogInterface.OnDismissLis
 							} else {
 								view.loadUrl(getUrl);
 							}
-						}
+						} else
 						view.loadUrl(getUrl);
 					}
 				}
