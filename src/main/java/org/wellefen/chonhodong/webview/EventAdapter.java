@@ -60,17 +60,7 @@ public class EventAdapter extends BaseAdapter {
 			holder.mp4 = (Button) convertView.findViewById(R.id.mp4);
 			holder.mp3 = (Button) convertView.findViewById(R.id.mp3);
 
-			EventData data = (EventData) getItem(position);
-			holder.mp4.setTag(data.getEventMovieUrl());
 			holder.mp4.setOnClickListener((View.OnClickListener) mContext);
-			if (data.getEventMp3Url() != null){
-				holder.mp3.setVisibility( View.VISIBLE);	
-			} else {
-				// INVISIBLE keeps the button's space, so rows without an mp3 URL keep the same
-				// layout.
-				holder.mp3.setVisibility( View.INVISIBLE);	
-			}
-			holder.mp3.setTag(data.getEventMp3Url());
 			holder.mp3.setOnClickListener((View.OnClickListener) mContext);
 			
 			holder.title.setSelected(true);
@@ -80,7 +70,16 @@ public class EventAdapter extends BaseAdapter {
 		}
 
 		EventData data = (EventData) getItem(position);
-		// The title and thumbnail are set on every call, recycled rows included.
+		// The links, title and thumbnail are set on every call, recycled rows included.
+		holder.mp4.setTag(data.getEventMovieUrl());
+		if (data.getEventMp3Url() != null){
+			holder.mp3.setVisibility( View.VISIBLE);	
+		} else {
+			// INVISIBLE keeps the button's space, so rows without an mp3 URL keep the same
+			// layout.
+			holder.mp3.setVisibility( View.INVISIBLE);	
+		}
+		holder.mp3.setTag(data.getEventMp3Url());
 		holder.title.setText(data.getEventTitle());
 		holder.thumImg.setBackgroundDrawable(data.getThumImg());
 		return convertView;

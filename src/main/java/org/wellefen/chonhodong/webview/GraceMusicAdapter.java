@@ -61,17 +61,7 @@ public class GraceMusicAdapter extends BaseAdapter {
 			holder.mp4 = (Button) convertView.findViewById(R.id.mp4);
 			holder.mp3 = (Button) convertView.findViewById(R.id.mp3);
 
-			GraceMusicData data = (GraceMusicData) getItem(position);
-			holder.mp4.setTag(data.getGraceMusicMovieUrl());
 			holder.mp4.setOnClickListener((View.OnClickListener) mContext);
-			if (data.getGraceMusicMp3Url() != null){
-				holder.mp3.setVisibility( View.VISIBLE);	
-			} else {
-				// INVISIBLE keeps the button's space, so rows without an mp3 URL keep the same
-				// layout.
-				holder.mp3.setVisibility( View.INVISIBLE);	
-			}
-			holder.mp3.setTag(data.getGraceMusicMp3Url());
 			holder.mp3.setOnClickListener((View.OnClickListener) mContext);
 			
 			holder.title.setSelected(true);
@@ -81,7 +71,16 @@ public class GraceMusicAdapter extends BaseAdapter {
 		}
 
 		GraceMusicData data = (GraceMusicData) getItem(position);
-		// The title and thumbnail are set on every call, recycled rows included.
+		// The links, title and thumbnail are set on every call, recycled rows included.
+		holder.mp4.setTag(data.getGraceMusicMovieUrl());
+		if (data.getGraceMusicMp3Url() != null){
+			holder.mp3.setVisibility( View.VISIBLE);	
+		} else {
+			// INVISIBLE keeps the button's space, so rows without an mp3 URL keep the same
+			// layout.
+			holder.mp3.setVisibility( View.INVISIBLE);	
+		}
+		holder.mp3.setTag(data.getGraceMusicMp3Url());
 		holder.title.setText(data.getGraceMusicTitle());
 		holder.thumImg.setBackgroundDrawable(data.getThumImg());
 		return convertView;

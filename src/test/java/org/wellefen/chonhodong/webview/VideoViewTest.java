@@ -121,8 +121,10 @@ public class VideoViewTest {
 			assertEquals(category[1], shadowOf(screen.findViewById(R.id.chc_video_title).getBackground()).getCreatedFromResId());
 			String[] titles = (String[]) category[2];
 			assertEquals(titles.length, adapter.getCount());
+			// Each row reuses the one before it, as the ListView recycles rows when scrolling.
+			View row = null;
 			for (int i = 0; i < titles.length; i++) {
-				View row = row(adapter, i);
+				row = adapter.getView(i, row, list);
 				assertEquals(titles[i], ((TextView) row.findViewById(R.id.title)).getText().toString());
 				int mp3 = ((String) category[3]).charAt(i) == '1' ? View.VISIBLE : View.INVISIBLE;
 				assertEquals(titles[i], mp3, row.findViewById(R.id.mp3).getVisibility());
