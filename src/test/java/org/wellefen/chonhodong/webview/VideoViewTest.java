@@ -83,25 +83,15 @@ public class VideoViewTest {
 
 		Dialog popup = popup();
 		assertTrue(popup.isShowing());
-		int[] ids = { R.id.chc_sermon_week, R.id.chc_sermon_assembly, R.id.chc_worship_music, R.id.chc_event_music,
-				R.id.chc_for_church, R.id.chc_jlb, R.id.chc_qt };
-		for (int id : ids) {
-			assertEquals(screen.getString(getStringId(id)), ((Button) popup.findViewById(id)).getText().toString());
+		int[][] buttons = { { R.id.chc_sermon_week, R.string.chc_sermon_week },
+				{ R.id.chc_sermon_assembly, R.string.chc_sermon_assembly }, { R.id.chc_worship_music, R.string.chc_worship_music },
+				{ R.id.chc_event_music, R.string.chc_event_music }, { R.id.chc_for_church, R.string.chc_for_church },
+				{ R.id.chc_jlb, R.string.chc_jlb }, { R.id.chc_qt, R.string.chc_qt } };
+		for (int[] button : buttons) {
+			assertEquals(screen.getString(button[1]), ((Button) popup.findViewById(button[0])).getText().toString());
 		}
 		popup.findViewById(R.id.appInformConfirm).performClick();
 		assertFalse(popup.isShowing());
-	}
-
-	private static int getStringId(int viewId) {
-		switch (viewId) {
-		case R.id.chc_sermon_week: return R.string.chc_sermon_week;
-		case R.id.chc_sermon_assembly: return R.string.chc_sermon_assembly;
-		case R.id.chc_worship_music: return R.string.chc_worship_music;
-		case R.id.chc_event_music: return R.string.chc_event_music;
-		case R.id.chc_for_church: return R.string.chc_for_church;
-		case R.id.chc_jlb: return R.string.chc_jlb;
-		default: return R.string.chc_qt;
-		}
 	}
 
 	@Test
