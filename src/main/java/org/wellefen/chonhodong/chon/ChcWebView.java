@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
@@ -58,7 +59,10 @@ public class ChcWebView extends Activity implements DialogInterface.OnDismissLis
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				String getUrl = url;
-				if (url.length() < 29) {
+				// Pages of other sites open in the browser, so their scripts never reach the Android bridge.
+				if (!"m.chc21.org".equals(Uri.parse(url).getHost()) && !url.startsWith(URL_PDF)) {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+				} else if (url.length() < 29) {
 					view.loadUrl(getUrl);
 				} else {
 					String tmpUrl = url.substring(0, 29);

@@ -88,6 +88,16 @@ public class ChcWebViewTest {
 	}
 
 	@Test
+	public void linksToOtherSitesOpenInTheBrowserNotInTheView() {
+		String other = "http://www.example.org/";
+		assertTrue(client.shouldOverrideUrlLoading(web, other));
+		Intent browser = started();
+		assertEquals(Intent.ACTION_VIEW, browser.getAction());
+		assertEquals(other, browser.getDataString());
+		assertEquals("http://m.chc21.org", shadowOf(web).getLastLoadedUrl());
+	}
+
+	@Test
 	public void mapMenuOpensTheChurchMapAtZoom17() {
 		shadowOf(screen).clickMenuItem(0);
 		Intent map = started();
