@@ -50,18 +50,17 @@ public class HtmlParser {
         Source source = null;
 
         if (conn != null) {
-            // Only the connect phase is bounded, at 10000 ms (10 s). No read timeout is set on
-            // this connection.
+            // Connecting and each read are bounded, at 10000 ms (10 s).
             conn.setConnectTimeout(10000);
+            conn.setReadTimeout(10000);
             // Asks for a fresh copy of the page rather than a cached response.
             conn.setUseCaches(false);
             int resCode = conn.getResponseCode();
-            // Only an HTTP 200 response is read into source.
+            // Only an HTTP 200 response is read into source; any other status throws below.
             if (resCode == HttpURLConnection.HTTP_OK) {
 
-                // openStream() opens its own connection to the same URL, so the timeout and cache
-                // settings made on conn do not apply to this read.
-                InputStream html = nURL.openStream();
+                // The page is read from this same connection, under its timeouts.
+                InputStream html = conn.getInputStream();
 
                 // The page is decoded as UTF-8 whatever charset the server declares.
                 source = new Source(new BufferedReader(new InputStreamReader(html, "utf-8")));
@@ -72,6 +71,9 @@ public class HtmlParser {
         // The Source built above holds the page text in memory, so nothing below reads from the
         // network.
         conn.disconnect();
+        if (source == null) {
+            throw new IOException("No page from " + urlStr);
+        }
 
         // Find all elements named “table”.
         List<Element> allTables = source.getAllElements("table");
@@ -164,11 +166,12 @@ public class HtmlParser {
 
         if (conn != null) {
             conn.setConnectTimeout(10000);
+            conn.setReadTimeout(10000);
             conn.setUseCaches(false);
             int resCode = conn.getResponseCode();
             if (resCode == HttpURLConnection.HTTP_OK) {
 
-                InputStream html = nURL.openStream();
+                InputStream html = conn.getInputStream();
 
                 source = new Source(new BufferedReader(new InputStreamReader(html, "utf-8")));
 
@@ -176,6 +179,9 @@ public class HtmlParser {
 
         }
         conn.disconnect();
+        if (source == null) {
+            throw new IOException("No page from " + urlStr);
+        }
 
         // Find all elements named “table”.
         List<Element> allTables = source.getAllElements("table");
@@ -260,11 +266,12 @@ public class HtmlParser {
 
         if (conn != null) {
             conn.setConnectTimeout(10000);
+            conn.setReadTimeout(10000);
             conn.setUseCaches(false);
             int resCode = conn.getResponseCode();
             if (resCode == HttpURLConnection.HTTP_OK) {
 
-                InputStream html = nURL.openStream();
+                InputStream html = conn.getInputStream();
 
                 source = new Source(new BufferedReader(new InputStreamReader(html, "utf-8")));
 
@@ -272,6 +279,9 @@ public class HtmlParser {
 
         }
         conn.disconnect();
+        if (source == null) {
+            throw new IOException("No page from " + urlStr);
+        }
 
         // Find all elements named “table”.
         List<Element> allTables = source.getAllElements("table");
@@ -363,11 +373,12 @@ public class HtmlParser {
 
         if (conn != null) {
             conn.setConnectTimeout(10000);
+            conn.setReadTimeout(10000);
             conn.setUseCaches(false);
             int resCode = conn.getResponseCode();
             if (resCode == HttpURLConnection.HTTP_OK) {
 
-                InputStream html = nURL.openStream();
+                InputStream html = conn.getInputStream();
 
                 source = new Source(new BufferedReader(new InputStreamReader(html, "utf-8")));
 
@@ -375,6 +386,9 @@ public class HtmlParser {
 
         }
         conn.disconnect();
+        if (source == null) {
+            throw new IOException("No page from " + urlStr);
+        }
 
         // Find all elements named “table”.
         List<Element> allTables = source.getAllElements("table");
@@ -466,11 +480,12 @@ public class HtmlParser {
 
         if (conn != null) {
             conn.setConnectTimeout(10000);
+            conn.setReadTimeout(10000);
             conn.setUseCaches(false);
             int resCode = conn.getResponseCode();
             if (resCode == HttpURLConnection.HTTP_OK) {
 
-                InputStream html = nURL.openStream();
+                InputStream html = conn.getInputStream();
 
                 source = new Source(new BufferedReader(new InputStreamReader(html, "utf-8")));
 
@@ -478,6 +493,9 @@ public class HtmlParser {
 
         }
         conn.disconnect();
+        if (source == null) {
+            throw new IOException("No page from " + urlStr);
+        }
 
         // Find all elements named “table”.
         List<Element> allTables = source.getAllElements("table");
@@ -569,11 +587,12 @@ public class HtmlParser {
 
         if (conn != null) {
             conn.setConnectTimeout(10000);
+            conn.setReadTimeout(10000);
             conn.setUseCaches(false);
             int resCode = conn.getResponseCode();
             if (resCode == HttpURLConnection.HTTP_OK) {
 
-                InputStream html = nURL.openStream();
+                InputStream html = conn.getInputStream();
 
                 source = new Source(new BufferedReader(new InputStreamReader(html, "utf-8")));
 
@@ -581,6 +600,9 @@ public class HtmlParser {
 
         }
         conn.disconnect();
+        if (source == null) {
+            throw new IOException("No page from " + urlStr);
+        }
 
         // Find all elements named “table”.
         List<Element> allTables = source.getAllElements("table");
@@ -672,11 +694,12 @@ public class HtmlParser {
 
         if (conn != null) {
             conn.setConnectTimeout(10000);
+            conn.setReadTimeout(10000);
             conn.setUseCaches(false);
             int resCode = conn.getResponseCode();
             if (resCode == HttpURLConnection.HTTP_OK) {
 
-                InputStream html = nURL.openStream();
+                InputStream html = conn.getInputStream();
 
                 source = new Source(new BufferedReader(new InputStreamReader(html, "utf-8")));
 
@@ -684,6 +707,9 @@ public class HtmlParser {
 
         }
         conn.disconnect();
+        if (source == null) {
+            throw new IOException("No page from " + urlStr);
+        }
 
         // Find all elements named “table”.
         List<Element> allTables = source.getAllElements("table");
@@ -776,11 +802,12 @@ public class HtmlParser {
 
         if (conn != null) {
             conn.setConnectTimeout(10000);
+            conn.setReadTimeout(10000);
             conn.setUseCaches(false);
             int resCode = conn.getResponseCode();
             if (resCode == HttpURLConnection.HTTP_OK) {
 
-                InputStream html = nURL.openStream();
+                InputStream html = conn.getInputStream();
 
                 source = new Source(new BufferedReader(new InputStreamReader(html, "utf-8")));
 
@@ -788,6 +815,9 @@ public class HtmlParser {
 
         }
         conn.disconnect();
+        if (source == null) {
+            throw new IOException("No page from " + urlStr);
+        }
 
         // Find all elements named “table”.
         List<Element> allTables = source.getAllElements("table");
@@ -919,11 +949,12 @@ public class HtmlParser {
 
         if (conn != null) {
             conn.setConnectTimeout(10000);
+            conn.setReadTimeout(10000);
             conn.setUseCaches(false);
             int resCode = conn.getResponseCode();
             if (resCode == HttpURLConnection.HTTP_OK) {
 
-                InputStream html = nURL.openStream();
+                InputStream html = conn.getInputStream();
 
                 source = new Source(new BufferedReader(new InputStreamReader(html, "utf-8")));
 
@@ -931,6 +962,9 @@ public class HtmlParser {
 
         }
         conn.disconnect();
+        if (source == null) {
+            throw new IOException("No page from " + urlStr);
+        }
 
         // Find all elements named “table”.
         List<Element> allTables = source.getAllElements("table");

@@ -20,7 +20,10 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetSocketAddress;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,6 +71,25 @@ public class ChcScheduleTest {
 		assertEquals("성탄 찬양 연습", text(row(0), R.id.schedule_job));
 		assertEquals("31일", text(row(2), R.id.schedule_day));
 		assertEquals("송구영신 예배", text(row(2), R.id.schedule_job));
+	}
+
+	@Test
+	public void aServerErrorOnTheSchedulePageLeavesTheListEmpty() throws Exception {
+		HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		failing.createContext("/", exchange -> {
+			exchange.sendResponseHeaders(503, -1);
+			exchange.close();
+		});
+		failing.start();
+		System.setProperty("http.proxyPort", String.valueOf(failing.getAddress().getPort()));
+		try {
+			screen = Robolectric.setupActivity(ChcSchedule.class);
+			idleFor(600);
+		} finally {
+			failing.stop(0);
+			Drive.siteUp();
+		}
+		assertEquals(0, ((ListView) screen.findViewById(R.id.schedule_list)).getAdapter().getCount());
 	}
 
 	@Test
