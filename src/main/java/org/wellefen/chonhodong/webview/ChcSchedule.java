@@ -14,6 +14,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -289,13 +290,14 @@ public class ChcSchedule extends Activity implements View.OnClickListener,
 				mScheduleData = new ArrayList<ScheduleData>();
 				HtmlParser htmlParser = new HtmlParser();
 				try {
-					// An IOException is only printed, and the list is shown with whatever it
-					// holds.
+					// An IOException shows a loading error toast, and the list is shown with
+					// whatever it holds.
 					htmlParser.ScheduleParsing(
 							"http://m.congregation.example/m_note/m_note.html",
 							mScheduleData);
 				} catch (IOException e) {
 					e.printStackTrace();
+					Toast.makeText(ChcSchedule.this, "로딩오류", Toast.LENGTH_SHORT).show();
 				}
 				for (int i = 0; i < mScheduleData.size(); i++) {
 					Log.d("", "mScheduleData.get(" + i + ").getMonth() = "
@@ -360,6 +362,7 @@ public class ChcSchedule extends Activity implements View.OnClickListener,
 							mSungHwaData);
 				} catch (IOException e) {
 					e.printStackTrace();
+					Toast.makeText(ChcSchedule.this, "로딩오류", Toast.LENGTH_SHORT).show();
 				}
 				for (int i = 0; i < mSungHwaData.size(); i++) {
 					Log.d("", "mSungHwaData.get(" + i + ").getPdfUrl = "

@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -352,8 +353,8 @@ public class VideoView extends Activity implements AdapterView.OnItemClickListen
 			switch (msg.what) 
 			{
 			// Fresh lists on every visit, so the previous results are discarded. If the parse
-			// throws an IOException, the trace is only printed and the adapter shows whatever was
-			// added before the failure, possibly nothing.
+			// throws an IOException, a loading error toast shows and the adapter shows whatever
+			// was added before the failure, possibly nothing.
 			case SERMONWEEK_PARSING:
 				mListView.setVisibility(View.VISIBLE);
 				mEmptyText.setVisibility(View.GONE);
@@ -367,6 +368,7 @@ public class VideoView extends Activity implements AdapterView.OnItemClickListen
 				} catch (IOException e) 
 				{
 					e.printStackTrace();
+					Toast.makeText(VideoView.this, "로딩오류", Toast.LENGTH_SHORT).show();
 				}
 				
 				mSermonWeekAdapter = new SermonWeekAdapter(VideoView.this, mSermonWeekData);
@@ -392,6 +394,7 @@ public class VideoView extends Activity implements AdapterView.OnItemClickListen
 				} catch (IOException e) 
 				{
 					e.printStackTrace();
+					Toast.makeText(VideoView.this, "로딩오류", Toast.LENGTH_SHORT).show();
 				}
 
 				mSermonAssemblyAdapter = new SermonAssemblyAdapter(VideoView.this, mSermonAssemblyData);
@@ -413,6 +416,7 @@ public class VideoView extends Activity implements AdapterView.OnItemClickListen
 				} catch (IOException e) 
 				{
 					e.printStackTrace();
+					Toast.makeText(VideoView.this, "로딩오류", Toast.LENGTH_SHORT).show();
 				}
 
 				mWeekMusicAdapter = new WeekMusicAdapter(VideoView.this, mWeekMusicData);
@@ -435,6 +439,7 @@ public class VideoView extends Activity implements AdapterView.OnItemClickListen
 				} catch (IOException e) 
 				{
 					e.printStackTrace();
+					Toast.makeText(VideoView.this, "로딩오류", Toast.LENGTH_SHORT).show();
 				}
 
 				mGraceMusicAdapter = new GraceMusicAdapter(VideoView.this, mGraceMusicData);
@@ -457,6 +462,7 @@ public class VideoView extends Activity implements AdapterView.OnItemClickListen
 				} catch (IOException e) 
 				{
 					e.printStackTrace();
+					Toast.makeText(VideoView.this, "로딩오류", Toast.LENGTH_SHORT).show();
 				}
 
 				mEventAdapter = new EventAdapter(VideoView.this, mEventData);
@@ -479,6 +485,7 @@ public class VideoView extends Activity implements AdapterView.OnItemClickListen
 				} catch (IOException e) 
 				{
 					e.printStackTrace();
+					Toast.makeText(VideoView.this, "로딩오류", Toast.LENGTH_SHORT).show();
 				}
 
 				mJlbAdapter = new JlbAdapter(VideoView.this, mJlbData);
