@@ -368,12 +368,12 @@ public class DownLoadFile {
 
 						// The limit is checked after the chunk is appended, so the buffer can
 						// exceed DOWNLOAD_MAX_FILE_SIZE by up to one read of 10000 bytes before
-						// stopping.
+						// stopping. Returning reports this result alone; finally still closes.
 						if( baos.size() > DOWNLOAD_MAX_FILE_SIZE ) {
 							bStop = true;
 							Log.d( getClass().getName(), "URL Download Result : IMAGE_MAXFILESIZE_OVER : " + baos.size() );
 							mInterComplite.onDownComplite( mUrl, null, IMAGE_MAXFILESIZE_OVER );
-							break;
+							return;
 						}
 					}
 					readDataTmp = null;
@@ -650,6 +650,7 @@ public class DownLoadFile {
 					rtLstData.add( imageData );
 				}
 			} catch (Exception e) {
+				return null;
 			}
 
 			return rtLstData;
@@ -674,6 +675,7 @@ public class DownLoadFile {
 			File file = new File( name );
 			FileOutputStream fos = new FileOutputStream( file );
 			fos.write(data);
+			fos.close();
 			return name;
 		} catch (Exception e) {
 			e.printStackTrace();
