@@ -52,7 +52,7 @@ public class PDFReader {
 							mContext.startActivity(intent);
 						} catch (Exception e) {
 							Log.e("FileManager : ", e.getMessage());
-							Toast.makeText(mContext, "Can't find pdf viewer", 5000).show();
+							Toast.makeText(mContext, "Can't find pdf viewer", Toast.LENGTH_LONG).show();
 						}
 					}
 					

@@ -532,6 +532,8 @@ public class SinAng extends Activity implements View.OnClickListener, DialogInte
 		        		
 	 	 	        }while (mCursor.moveToNext());
 	 	 		}		
+	 			if (mCursor != null) mCursor.close();
+	 			wk.close(db);
 		} catch (Exception e) {
 			// On any failure, the list keeps only the rows read so far.
 			e.printStackTrace();
