@@ -30,10 +30,7 @@ public class EventData {
 	public void setEventPastor(String pastor) {
 		this.pastor = pastor;
 	}
-	/**
-	 * The pastor getter is spelled getEventPasotr, unlike setEventPastor.
-	 */
-	public String getEventPasotr() {
+	public String getEventPastor() {
 		return this.pastor;
 	}
 	public void setEventThumUrl(String thumUrl) {

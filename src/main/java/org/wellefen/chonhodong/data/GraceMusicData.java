@@ -30,10 +30,7 @@ public class GraceMusicData {
 	public void setGraceMusicPastor(String pastor) {
 		this.pastor = pastor;
 	}
-	/**
-	 * Spelled getGraceMusicPasotr, which does not match setGraceMusicPastor.
-	 */
-	public String getGraceMusicPasotr() {
+	public String getGraceMusicPastor() {
 		return this.pastor;
 	}
 	public void setGraceMusicThumUrl(String thumUrl) {

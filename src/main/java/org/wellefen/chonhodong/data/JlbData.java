@@ -30,10 +30,7 @@ public class JlbData {
 	public void setJlbPastor(String pastor) {
 		this.pastor = pastor;
 	}
-	/**
-	 * Spelled getJlbPasotr, not getJlbPastor.
-	 */
-	public String getJlbPasotr() {
+	public String getJlbPastor() {
 		return this.pastor;
 	}
 	public void setJlbThumUrl(String thumUrl) {

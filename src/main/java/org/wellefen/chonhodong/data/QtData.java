@@ -29,10 +29,7 @@ public class QtData {
 	public void setQtPastor(String pastor) {
 		this.pastor = pastor;
 	}
-	/**
-	 * Spelled getQtPasotr, not getQtPastor.
-	 */
-	public String getQtPasotr() {
+	public String getQtPastor() {
 		return this.pastor;
 	}
 	public void setQtThumUrl(String thumUrl) {

@@ -30,10 +30,7 @@ public class SermonAssemblyData {
 	public void setSermonAssemblyPastor(String pastor) {
 		this.pastor = pastor;
 	}
-	/**
-	 * Spelled getSermonAssemblyPasotr, not getSermonAssemblyPastor.
-	 */
-	public String getSermonAssemblyPasotr() {
+	public String getSermonAssemblyPastor() {
 		return this.pastor;
 	}
 	public void setSermonAssemblyThumUrl(String thumUrl) {

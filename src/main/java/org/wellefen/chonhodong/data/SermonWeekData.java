@@ -30,10 +30,7 @@ public class SermonWeekData {
 	public void setSermonWeekPastor(String pastor) {
 		this.pastor = pastor;
 	}
-	/**
-	 * Spelled getSermonWeekPasotr, while the setter is setSermonWeekPastor.
-	 */
-	public String getSermonWeekPasotr() {
+	public String getSermonWeekPastor() {
 		return this.pastor;
 	}
 	public void setSermonWeekThumUrl(String thumUrl) {

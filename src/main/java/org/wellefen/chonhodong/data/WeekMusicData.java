@@ -30,10 +30,7 @@ public class WeekMusicData {
 	public void setWeekMusicPastor(String pastor) {
 		this.pastor = pastor;
 	}
-	/**
-	 * Spelled getWeekMusicPasotr, not getWeekMusicPastor.
-	 */
-	public String getWeekMusicPasotr() {
+	public String getWeekMusicPastor() {
 		return this.pastor;
 	}
 	public void setWeekMusicThumUrl(String thumUrl) {
