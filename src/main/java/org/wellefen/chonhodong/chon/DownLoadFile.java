@@ -383,7 +383,7 @@ public class DownLoadFile {
 						Log.d( getClass().getName(), "URL Download Result : Success" );
 						// The clone gives the listener its own array, separate from the stream's
 						// buffer.
-						mInterComplite.onDownComplite( mUrl, (byte[]) baos.toByteArray().clone(), IMAGE_DOWNLOADED );
+						mInterComplite.onDownComplite( mUrl, baos.toByteArray().clone(), IMAGE_DOWNLOADED );
 					}
 				} catch (Exception ex) {
 					Log.d( getClass().getName(), "Exception :: " + ex.toString() );
@@ -597,7 +597,6 @@ public class DownLoadFile {
 		}
 
 		dateFiles = null;
-		File[] files = dateFiles;
 
 		// 디렉토리 이름(날짜)순 정렬 Comparator
 		class NameCompare implements Comparator<File> {

@@ -79,7 +79,7 @@ public class HtmlParser {
         List<Element> allTables = source.getAllElements("table");
 
         // The third table holds the list entries
-        Element table = (Element) allTables.get(2);
+        Element table = allTables.get(2);
 
         // getAllElements returns matches at any depth, so rows of a table nested inside this one
         // are walked too.
@@ -187,7 +187,7 @@ public class HtmlParser {
         List<Element> allTables = source.getAllElements("table");
 
         // The third table holds the list entries
-        Element table = (Element) allTables.get(2);
+        Element table = allTables.get(2);
 
         List<Element> allTr = table.getAllElements("tr");
 
@@ -287,7 +287,7 @@ public class HtmlParser {
         List<Element> allTables = source.getAllElements("table");
 
         // The third table holds the list entries
-        Element table = (Element) allTables.get(2);
+        Element table = allTables.get(2);
 
         List<Element> allTr = table.getAllElements("tr");
 
@@ -394,7 +394,7 @@ public class HtmlParser {
         List<Element> allTables = source.getAllElements("table");
 
         // The third table holds the list entries
-        Element table = (Element) allTables.get(2);
+        Element table = allTables.get(2);
 
         List<Element> allTr = table.getAllElements("tr");
 
@@ -501,7 +501,7 @@ public class HtmlParser {
         List<Element> allTables = source.getAllElements("table");
 
         // The third table holds the list entries
-        Element table = (Element) allTables.get(2);
+        Element table = allTables.get(2);
 
         List<Element> allTr = table.getAllElements("tr");
 
@@ -608,7 +608,7 @@ public class HtmlParser {
         List<Element> allTables = source.getAllElements("table");
 
         // The third table holds the list entries
-        Element table = (Element) allTables.get(2);
+        Element table = allTables.get(2);
 
         List<Element> allTr = table.getAllElements("tr");
 
@@ -715,7 +715,7 @@ public class HtmlParser {
         List<Element> allTables = source.getAllElements("table");
 
         // The third table holds the list entries
-        Element table = (Element) allTables.get(2);
+        Element table = allTables.get(2);
 
         List<Element> allTr = table.getAllElements("tr");
 
@@ -823,7 +823,7 @@ public class HtmlParser {
         List<Element> allTables = source.getAllElements("table");
 
         // The third table holds the list entries
-        Element table = (Element) allTables.get(2);
+        Element table = allTables.get(2);
 
         List<Element> allTr = table.getAllElements("tr");
 
@@ -970,7 +970,7 @@ public class HtmlParser {
         List<Element> allTables = source.getAllElements("table");
 
         // The third table holds the list entries
-        Element table = (Element) allTables.get(2);
+        Element table = allTables.get(2);
 
         List<Element> allTr = table.getAllElements("tr");
 

@@ -77,7 +77,7 @@ public class SinAng extends Activity implements View.OnClickListener, DialogInte
 	
 
 	private SQLiteDatabase db = null;
-	private ChonDBWorker wk = new ChonDBWorker(this, DATABASE_NAME, TABLE_NAME, DATABASE_VERSION);;
+	private ChonDBWorker wk = new ChonDBWorker(this, DATABASE_NAME, TABLE_NAME, DATABASE_VERSION);
 	
 	/**
 	 * This book index is shared by the save walk, the reset walk and their stop messages. Each
@@ -270,7 +270,7 @@ public class SinAng extends Activity implements View.OnClickListener, DialogInte
 			LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			View v = inflater.inflate(R.layout.read_check_view, null);
 			TextView textView = (TextView)v.findViewById(R.id.bible_name);
-			String bibleName = (String)getBibleName(bible);
+			String bibleName = getBibleName(bible);
 			textView.setText(bibleName);
 			
 			// 각 성경 이름에 따른 체크 뷰 동적 생성 
@@ -285,14 +285,14 @@ public class SinAng extends Activity implements View.OnClickListener, DialogInte
 	        // Cells per row are the usable width divided by the icon width plus the 5 px left
 	        // margin each button gets. With a 480 px display and a 40 px icon, (480-20)/45 = 10.
 	        // The result must be at least 1, because the modulo below divides by it.
-	        int horizonCnt = (int)((displayWidth-20)/(getResources().getDrawable(R.drawable.check).getIntrinsicWidth()+5) );
+	        int horizonCnt = (displayWidth-20)/(getResources().getDrawable(R.drawable.check).getIntrinsicWidth()+5);
 	        int verticalCnt;
 	        // The row count is the ceiling of chapters over cells per row. 50 chapters give 5 rows
 	        // at 10 per row, and 3 rows at 23 per row.
 	        if(totalCellCnt%horizonCnt > 0) {
-	        	verticalCnt =(int)(totalCellCnt/horizonCnt)+1;
+	        	verticalCnt =totalCellCnt/horizonCnt+1;
 	        }else{
-	        	verticalCnt =(int)(totalCellCnt/horizonCnt);
+	        	verticalCnt =totalCellCnt/horizonCnt;
 	        }
 	        int checkViewCnt = 0;
 	        
@@ -346,7 +346,7 @@ public class SinAng extends Activity implements View.OnClickListener, DialogInte
 						if (mReadCheckDataList.get(k).getBibleName() == bible) {	
 							Log.d("", "2222222 k = " + k + ", bible = " + bible);
 							for (int l=0; l<mReadCheckDataList.get(k).getChapter().size(); l++) {
-								if(((Integer) mReadCheckDataList.get(k).getChapter().get(l)).intValue() == checkViewCnt) {
+								if(mReadCheckDataList.get(k).getChapter().get(l).intValue() == checkViewCnt) {
 									Log.d("", "button.setSelected(true) button.setSelected(true) button.setSelected(true)"+" k = "+k+", l = "+l+", mReadCheckDataList.get(k).getChapter().get(l) = "+mReadCheckDataList.get(k).getChapter().get(l)+", checkViewCnt = "+checkViewCnt);
 									button.setSelected(true);
 								}else{
