@@ -111,7 +111,7 @@ public class ChcWebView extends Activity implements DialogInterface.OnDismissLis
 
 			public void onReceivedError(WebView view, int errorCode, String description, String faillingUrl) {
 				super.onReceivedError(view, errorCode, description, faillingUrl);
-				Toast.makeText(ChcWebView.this, "로딩오류" + description, 0).show();
+				Toast.makeText(ChcWebView.this, "로딩오류" + description, Toast.LENGTH_SHORT).show();
 			}
 		});
 
@@ -195,11 +195,11 @@ public class ChcWebView extends Activity implements DialogInterface.OnDismissLis
 	public static boolean Is3GAvailable(ChcWebView context) {
 		ConnectivityManager m_NetConnectMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		boolean bConnect = false;
-		if ((null == m_NetConnectMgr) == false) {
+		if (m_NetConnectMgr != null) {
 			NetworkInfo info = null;
 			try {
-				info = m_NetConnectMgr.getNetworkInfo(0);
-				if (info.isAvailable() && true == info.isConnected()) {
+				info = m_NetConnectMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+				if (info.isAvailable() && info.isConnected()) {
 					bConnect = true;
 				}
 				else bConnect = false;

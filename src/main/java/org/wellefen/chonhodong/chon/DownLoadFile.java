@@ -338,7 +338,7 @@ public class DownLoadFile {
 
 				// Only HTTP 200 counts as success; any other status, including redirects that were
 				// not followed, reports IMAGE_DOWNLOADED_FAIL.
-				if( conn.getResponseCode() != 200 ) {
+				if( conn.getResponseCode() != HttpURLConnection.HTTP_OK ) {
 					Log.d(getClass().getName(), "URL Download fail. -- " + conn.getResponseCode());
 					conn.disconnect();
 					bDownSuccess = false;

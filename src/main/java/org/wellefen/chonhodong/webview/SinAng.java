@@ -588,7 +588,7 @@ public class SinAng extends Activity implements View.OnClickListener, DialogInte
     // 메뉴 아이템 메뉴부분 
     public boolean onCreateOptionsMenu(Menu menu) {
         super.onCreateOptionsMenu(menu);
-        menu.add(0, menu_init, 0, R.string.menu_init).setAlphabeticShortcut('i');
+        menu.add(Menu.NONE, menu_init, Menu.NONE, R.string.menu_init).setAlphabeticShortcut('i');
 
         return true;
     }
