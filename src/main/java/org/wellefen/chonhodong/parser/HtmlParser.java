@@ -99,14 +99,14 @@ public class HtmlParser {
             // iterate over all cells in the row:
             for (int i = 0; i < allTd.size(); i++) {
                 // Only child elements are listed, so text not wrapped in a tag is not seen.
-                List<Element> replay_allChildElements = allTd.get(i).getContent().getChildElements();
+                List<Element> tdChildList = allTd.get(i).getContent().getChildElements();
 
                 if (i == 1) {
 
-                    String movieUrl = replay_allChildElements.get(0).getAttributeValue("href");
+                    String movieUrl = tdChildList.get(0).getAttributeValue("href");
 
                     // The link's first child element is expected to be the thumbnail image.
-                    List<Element> moviUrlElement = replay_allChildElements.get(0).getContent().getChildElements();
+                    List<Element> moviUrlElement = tdChildList.get(0).getContent().getChildElements();
 
                     String thumUrl = moviUrlElement.get(0).getAttributeValue("src");
 
@@ -121,7 +121,7 @@ public class HtmlParser {
                     String title = "";
 
                     // Extract and return the text content (with all markup removed):
-                    TextExtractor titleTextExtractor = replay_allChildElements.get(0).getContent().getTextExtractor();
+                    TextExtractor titleTextExtractor = tdChildList.get(0).getContent().getTextExtractor();
 
                     if (titleTextExtractor != null) {
 
@@ -131,7 +131,7 @@ public class HtmlParser {
 
                     // A second child element is required here. A title cell without one throws
                     // rather than leaving the MP3 URL unset.
-                    String mp3Url = replay_allChildElements.get(1).getAttributeValue("href");
+                    String mp3Url = tdChildList.get(1).getAttributeValue("href");
 
                     qtData.setQtTitle(title);
                     qtData.setQtMp3Url(mp3Url);
@@ -202,13 +202,13 @@ public class HtmlParser {
 
             // iterate over all cells in the row:
             for (int i = 0; i < allTd.size(); i++) {
-                List<Element> replay_allChildElements = allTd.get(i).getContent().getChildElements();
+                List<Element> tdChildList = allTd.get(i).getContent().getChildElements();
 
                 if (i == 1) {
 
-                    String movieUrl = replay_allChildElements.get(0).getAttributeValue("href");
+                    String movieUrl = tdChildList.get(0).getAttributeValue("href");
 
-                    List<Element> moviUrlElement = replay_allChildElements.get(0).getContent().getChildElements();
+                    List<Element> moviUrlElement = tdChildList.get(0).getContent().getChildElements();
 
                     String thumUrl = moviUrlElement.get(0).getAttributeValue("src");
 
@@ -223,7 +223,7 @@ public class HtmlParser {
                     String title = "";
 
                     // Extract and return the text content (with all markup removed):
-                    TextExtractor titleTextExtractor = replay_allChildElements.get(0).getContent().getTextExtractor();
+                    TextExtractor titleTextExtractor = tdChildList.get(0).getContent().getTextExtractor();
 
                     if (titleTextExtractor != null) {
 
@@ -233,7 +233,7 @@ public class HtmlParser {
 
                     // A second child element is required here. A title cell without one throws
                     // rather than leaving the MP3 URL unset.
-                    String mp3Url = replay_allChildElements.get(1).getAttributeValue("href");
+                    String mp3Url = tdChildList.get(1).getAttributeValue("href");
 
                     sermonWeekData.setSermonWeekTitle(title);
                     sermonWeekData.setSermonWeekMp3Url(mp3Url);
@@ -302,13 +302,13 @@ public class HtmlParser {
 
             // iterate over all cells in the row:
             for (int i = 0; i < allTd.size(); i++) {
-                List<Element> replay_allChildElements = allTd.get(i).getContent().getChildElements();
+                List<Element> tdChildList = allTd.get(i).getContent().getChildElements();
 
                 if (i == 1) {
 
-                    String movieUrl = replay_allChildElements.get(0).getAttributeValue("href");
+                    String movieUrl = tdChildList.get(0).getAttributeValue("href");
 
-                    List<Element> moviUrlElement = replay_allChildElements.get(0).getContent().getChildElements();
+                    List<Element> moviUrlElement = tdChildList.get(0).getContent().getChildElements();
 
                     String thumUrl = moviUrlElement.get(0).getAttributeValue("src");
 
@@ -323,7 +323,7 @@ public class HtmlParser {
                     String title = "";
 
                     // Extract and return the text content (with all markup removed):
-                    TextExtractor titleTextExtractor = replay_allChildElements.get(0).getContent().getTextExtractor();
+                    TextExtractor titleTextExtractor = tdChildList.get(0).getContent().getTextExtractor();
 
                     if (titleTextExtractor != null) {
 
@@ -337,9 +337,9 @@ public class HtmlParser {
 
                     // A title cell with a single child element has no MP3 link, and the URL is
                     // left unset.
-                    if (replay_allChildElements.size() > 1) {
+                    if (tdChildList.size() > 1) {
 
-                        String mp3Url = replay_allChildElements.get(1).getAttributeValue("href");
+                        String mp3Url = tdChildList.get(1).getAttributeValue("href");
 
                         sermonAssemblyData.setSermonAssemblyMp3Url(mp3Url);
 
@@ -409,13 +409,13 @@ public class HtmlParser {
 
             // iterate over all cells in the row:
             for (int i = 0; i < allTd.size(); i++) {
-                List<Element> replay_allChildElements = allTd.get(i).getContent().getChildElements();
+                List<Element> tdChildList = allTd.get(i).getContent().getChildElements();
 
                 if (i == 1) {
 
-                    String movieUrl = replay_allChildElements.get(0).getAttributeValue("href");
+                    String movieUrl = tdChildList.get(0).getAttributeValue("href");
 
-                    List<Element> moviUrlElement = replay_allChildElements.get(0).getContent().getChildElements();
+                    List<Element> moviUrlElement = tdChildList.get(0).getContent().getChildElements();
 
                     String thumUrl = moviUrlElement.get(0).getAttributeValue("src");
 
@@ -430,7 +430,7 @@ public class HtmlParser {
                     String title = "";
 
                     // Extract and return the text content (with all markup removed):
-                    TextExtractor titleTextExtractor = replay_allChildElements.get(0).getContent().getTextExtractor();
+                    TextExtractor titleTextExtractor = tdChildList.get(0).getContent().getTextExtractor();
 
                     if (titleTextExtractor != null) {
 
@@ -444,9 +444,9 @@ public class HtmlParser {
 
                     // A title cell with a single child element has no MP3 link, and the URL is
                     // left unset.
-                    if (replay_allChildElements.size() > 1) {
+                    if (tdChildList.size() > 1) {
 
-                        String mp3Url = replay_allChildElements.get(1).getAttributeValue("href");
+                        String mp3Url = tdChildList.get(1).getAttributeValue("href");
 
                         weekMusicData.setWeekMusicMp3Url(mp3Url);
 
@@ -516,13 +516,13 @@ public class HtmlParser {
 
             // iterate over all cells in the row:
             for (int i = 0; i < allTd.size(); i++) {
-                List<Element> replay_allChildElements = allTd.get(i).getContent().getChildElements();
+                List<Element> tdChildList = allTd.get(i).getContent().getChildElements();
 
                 if (i == 1) {
 
-                    String movieUrl = replay_allChildElements.get(0).getAttributeValue("href");
+                    String movieUrl = tdChildList.get(0).getAttributeValue("href");
 
-                    List<Element> moviUrlElement = replay_allChildElements.get(0).getContent().getChildElements();
+                    List<Element> moviUrlElement = tdChildList.get(0).getContent().getChildElements();
 
                     String thumUrl = moviUrlElement.get(0).getAttributeValue("src");
 
@@ -537,7 +537,7 @@ public class HtmlParser {
                     String title = "";
 
                     // Extract and return the text content (with all markup removed):
-                    TextExtractor titleTextExtractor = replay_allChildElements.get(0).getContent().getTextExtractor();
+                    TextExtractor titleTextExtractor = tdChildList.get(0).getContent().getTextExtractor();
 
                     if (titleTextExtractor != null) {
 
@@ -551,9 +551,9 @@ public class HtmlParser {
 
                     // A title cell with a single child element has no MP3 link, and the URL is
                     // left unset.
-                    if (replay_allChildElements.size() > 1) {
+                    if (tdChildList.size() > 1) {
 
-                        String mp3Url = replay_allChildElements.get(1).getAttributeValue("href");
+                        String mp3Url = tdChildList.get(1).getAttributeValue("href");
 
                         graceMusicData.setGraceMusicMp3Url(mp3Url);
 
@@ -623,13 +623,13 @@ public class HtmlParser {
 
             // iterate over all cells in the row:
             for (int i = 0; i < allTd.size(); i++) {
-                List<Element> replay_allChildElements = allTd.get(i).getContent().getChildElements();
+                List<Element> tdChildList = allTd.get(i).getContent().getChildElements();
 
                 if (i == 1) {
 
-                    String movieUrl = replay_allChildElements.get(0).getAttributeValue("href");
+                    String movieUrl = tdChildList.get(0).getAttributeValue("href");
 
-                    List<Element> moviUrlElement = replay_allChildElements.get(0).getContent().getChildElements();
+                    List<Element> moviUrlElement = tdChildList.get(0).getContent().getChildElements();
 
                     String thumUrl = moviUrlElement.get(0).getAttributeValue("src");
 
@@ -644,7 +644,7 @@ public class HtmlParser {
                     String title = "";
 
                     // Extract and return the text content (with all markup removed):
-                    TextExtractor titleTextExtractor = replay_allChildElements.get(0).getContent().getTextExtractor();
+                    TextExtractor titleTextExtractor = tdChildList.get(0).getContent().getTextExtractor();
 
                     if (titleTextExtractor != null) {
 
@@ -658,9 +658,9 @@ public class HtmlParser {
 
                     // A title cell with a single child element has no MP3 link, and the URL is
                     // left unset.
-                    if (replay_allChildElements.size() > 1) {
+                    if (tdChildList.size() > 1) {
 
-                        String mp3Url = replay_allChildElements.get(1).getAttributeValue("href");
+                        String mp3Url = tdChildList.get(1).getAttributeValue("href");
 
                         eventData.setEventMp3Url(mp3Url);
 
@@ -730,13 +730,13 @@ public class HtmlParser {
 
             // iterate over all cells in the row:
             for (int i = 0; i < allTd.size(); i++) {
-                List<Element> replay_allChildElements = allTd.get(i).getContent().getChildElements();
+                List<Element> tdChildList = allTd.get(i).getContent().getChildElements();
 
                 if (i == 1) {
 
-                    String movieUrl = replay_allChildElements.get(0).getAttributeValue("href");
+                    String movieUrl = tdChildList.get(0).getAttributeValue("href");
 
-                    List<Element> moviUrlElement = replay_allChildElements.get(0).getContent().getChildElements();
+                    List<Element> moviUrlElement = tdChildList.get(0).getContent().getChildElements();
 
                     String thumUrl = moviUrlElement.get(0).getAttributeValue("src");
 
@@ -751,7 +751,7 @@ public class HtmlParser {
                     String title = "";
 
                     // Extract and return the text content (with all markup removed):
-                    TextExtractor titleTextExtractor = replay_allChildElements.get(0).getContent().getTextExtractor();
+                    TextExtractor titleTextExtractor = tdChildList.get(0).getContent().getTextExtractor();
 
                     if (titleTextExtractor != null) {
 
@@ -765,9 +765,9 @@ public class HtmlParser {
 
                     // A title cell with a single child element has no MP3 link, and the URL is
                     // left unset.
-                    if (replay_allChildElements.size() > 1) {
+                    if (tdChildList.size() > 1) {
 
-                        String mp3Url = replay_allChildElements.get(1).getAttributeValue("href");
+                        String mp3Url = tdChildList.get(1).getAttributeValue("href");
 
                         jlbData.setJlbMp3Url(mp3Url);
 
@@ -849,11 +849,11 @@ public class HtmlParser {
 
                     // Only direct child elements of the cell are listed, so text placed straight
                     // in the td is not read.
-                    List<Element> replay_allChildElements = allTd.get(i).getChildElements();
+                    List<Element> tdChildList = allTd.get(i).getChildElements();
 
-                    for (int ii = 0; ii < replay_allChildElements.size(); ii++) {
+                    for (int ii = 0; ii < tdChildList.size(); ii++) {
 
-                        Log.d("", "tdChildList.get(i).getName() = " + replay_allChildElements.get(ii).getName());
+                        Log.d("", "tdChildList.get(i).getName() = " + tdChildList.get(ii).getName());
 
                     }
 
@@ -861,12 +861,12 @@ public class HtmlParser {
 
                         // A cell holding only bare text has no child elements and leaves month
                         // unset.
-                        if (replay_allChildElements.size() > 0) {
+                        if (tdChildList.size() > 0) {
 
                             String month = "";
 
                             // Extract and return the text content (with all markup removed):
-                            TextExtractor titleTextExtractor = replay_allChildElements.get(0).getContent().getTextExtractor();
+                            TextExtractor titleTextExtractor = tdChildList.get(0).getContent().getTextExtractor();
 
                             if (titleTextExtractor != null) {
 
@@ -882,12 +882,12 @@ public class HtmlParser {
 
                         // A cell holding only bare text has no child elements and leaves day
                         // unset.
-                        if (replay_allChildElements.size() > 0) {
+                        if (tdChildList.size() > 0) {
 
                             String day = "";
 
                             // Extract and return the text content (with all markup removed):
-                            TextExtractor titleTextExtractor = replay_allChildElements.get(0).getContent().getTextExtractor();
+                            TextExtractor titleTextExtractor = tdChildList.get(0).getContent().getTextExtractor();
 
                             if (titleTextExtractor != null) {
 
@@ -903,12 +903,12 @@ public class HtmlParser {
 
                         // A cell holding only bare text has no child elements and leaves job
                         // unset.
-                        if (replay_allChildElements.size() > 0) {
+                        if (tdChildList.size() > 0) {
 
                             String job = "";
 
                             // Extract and return the text content (with all markup removed):
-                            TextExtractor titleTextExtractor = replay_allChildElements.get(0).getContent().getTextExtractor();
+                            TextExtractor titleTextExtractor = tdChildList.get(0).getContent().getTextExtractor();
 
                             if (titleTextExtractor != null) {
 
@@ -995,12 +995,12 @@ public class HtmlParser {
 
                 // iterate over all cells in the row:
                 for (int i = 0; i < allTd.size(); i++) {
-                    List<Element> replay_allChildElements = allTd.get(i).getContent().getChildElements();
+                    List<Element> tdChildList = allTd.get(i).getContent().getChildElements();
                     if (i == 1) {
 
                         // One level deeper than the other methods: td, then wrapper, then the link
                         // (href), then the image (src).
-                        List<Element> fontElement = replay_allChildElements.get(0).getContent().getChildElements();
+                        List<Element> fontElement = tdChildList.get(0).getContent().getChildElements();
 
                         String pdfUrl = fontElement.get(0).getAttributeValue("href");
 
@@ -1019,7 +1019,7 @@ public class HtmlParser {
                         String title = "";
 
                         // Extract and return the text content (with all markup removed):
-                        TextExtractor titleTextExtractor = replay_allChildElements.get(0).getContent().getTextExtractor();
+                        TextExtractor titleTextExtractor = tdChildList.get(0).getContent().getTextExtractor();
 
                         if (titleTextExtractor != null) {
 

@@ -159,11 +159,11 @@ public class ChcSchedule extends Activity implements View.OnClickListener,
 	 */
 	public void onClick(View v) {
 		addScheduleBtn(v);
-		newsTobViewBtn(v);
+		newsTopViewBtn(v);
 		bottomViewBtn(v);
 	}
 
-	public void newsTobViewBtn(View v) {
+	public void newsTopViewBtn(View v) {
 		switch (v.getId()) {
 		// Thumbnail tap. Its tag, as a string, is what PDFReader receives.
 		case R.id.thum:
