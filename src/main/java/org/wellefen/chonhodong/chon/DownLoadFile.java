@@ -381,9 +381,7 @@ public class DownLoadFile {
 					if( (bStop == false) && (mInterComplite != null) && (baos.size() <= DOWNLOAD_MAX_FILE_SIZE) ) {
 						bDownSuccess = true;
 						Log.d( getClass().getName(), "URL Download Result : Success" );
-						// The clone gives the listener its own array, separate from the stream's
-						// buffer.
-						mInterComplite.onDownComplite( mUrl, baos.toByteArray().clone(), IMAGE_DOWNLOADED );
+						mInterComplite.onDownComplite( mUrl, baos.toByteArray(), IMAGE_DOWNLOADED );
 					}
 				} catch (Exception ex) {
 					Log.d( getClass().getName(), "Exception :: " + ex.toString() );
